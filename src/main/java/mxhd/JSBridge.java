@@ -541,6 +541,7 @@ public class JSBridge {
 
 
     public static void ShowVideo() {
+        showVideo();
     }
 
 }

@@ -1,0 +1,16 @@
+package mxhd;
+
+import android.content.res.Resources;
+
+/**
+ * Screen size in pixels, read from the system's display metrics.
+ */
+public class ScreenUtils {
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}
