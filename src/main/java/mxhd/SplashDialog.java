@@ -33,7 +33,6 @@ public class SplashDialog extends Dialog {
         mTextView.setGravity(Gravity.CENTER);
         mTextView.setTextColor(Color.WHITE);
         setContentView(mTextView);
-        setBackgroundColor(Color.BLACK);
         updateText();
     }
 
