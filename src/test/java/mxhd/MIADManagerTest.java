@@ -107,6 +107,7 @@ public class MIADManagerTest {
         JSBridge.operateVideoAd(call("early", "3", ",\"type\":\"hide\""));
         JSBridge.updateBannerAd(call("missing", "4", ",\"style\":{\"top\":0,\"left\":0,\"width\":0}"));
         JSBridge.createRewardVideo("{\"adUnitId\":");
+        JSBridge.createNativeAd(call("native", "6", ",\"style\":{\"top\":5,\"left\":6,\"width\":200}"));
         JSBridge.operateVideoAd(call("early", "5", ""));
         idle();
         assertEquals(event("onLoad", "1", null)

@@ -32,13 +32,14 @@ public class MIBannerStyle {
     /**
      * Overwrites the fields in place from "top", "left" and "width".
      */
-    public void initFromJSONObject(JSONObject obj) {
+    public void initFromJSONObject(JSONObject obj) throws JSONException {
         try {
             mTop = obj.getInt("top");
             mLeft = obj.getInt("left");
             mWidth = obj.getInt("width");
         } catch (JSONException exception) {
             exception.printStackTrace();
+            throw exception;
         }
     }
 }

@@ -38,16 +38,17 @@ public class MINativeStyle {
     /**
      * Overwrites the fields in place from "top", "left", "width" and "type".
      */
-    public void initFromJSONObject(JSONObject obj) {
+    public void initFromJSONObject(JSONObject obj) throws JSONException {
         try {
             // Keys are read in order, so a missing or mistyped key leaves earlier fields updated
-            // and the rest unchanged.
+            // and the rest unchanged; the exception goes on so the caller drops this style.
             mTop = obj.getInt("top");
             mLeft = obj.getInt("left");
             mWidth = obj.getInt("width");
             mType = obj.getString("type");
         } catch (JSONException exception) {
             exception.printStackTrace();
+            throw exception;
         }
     }
 }
