@@ -62,44 +62,44 @@ public class MIADManager {
 
     private final Map<String, Ad> mAds = new HashMap<>();
 
-    public void createBannerAd(String adId, MIBannerStyle bannerStyle, String animType) {
-        create(adId, BANNER_POS, animType, bannerStyle, bannerStyle.mLeft, bannerStyle.mTop, bannerStyle.mWidth);
+    public void createBannerAd(String adId, MIBannerStyle bannerStyle, String callbackSign) {
+        create(adId, BANNER_POS, callbackSign, bannerStyle, bannerStyle.mLeft, bannerStyle.mTop, bannerStyle.mWidth);
     }
 
-    public void updateBannerAd(String adId, MIBannerStyle bannerStyle, String animType) {
-        update(adId, animType, bannerStyle, bannerStyle.mLeft, bannerStyle.mTop, bannerStyle.mWidth);
+    public void updateBannerAd(String adId, MIBannerStyle bannerStyle, String callbackSign) {
+        update(adId, callbackSign, bannerStyle, bannerStyle.mLeft, bannerStyle.mTop, bannerStyle.mWidth);
     }
 
-    public void operateBannerAd(String adId, String operateType, String animType) {
-        operate(adId, operateType, animType);
+    public void operateBannerAd(String adId, String operateType, String callbackSign) {
+        operate(adId, operateType, callbackSign);
     }
 
-    public void createNativeAd(String adId, MINativeStyle style, String animType) {
-        create(adId, BANNER_POS, animType, style, style.mLeft, style.mTop, style.mWidth);
+    public void createNativeAd(String adId, MINativeStyle style, String callbackSign) {
+        create(adId, BANNER_POS, callbackSign, style, style.mLeft, style.mTop, style.mWidth);
     }
 
-    public void updateNativeAd(String adId, MINativeStyle style, String animType) {
-        update(adId, animType, style, style.mLeft, style.mTop, style.mWidth);
+    public void updateNativeAd(String adId, MINativeStyle style, String callbackSign) {
+        update(adId, callbackSign, style, style.mLeft, style.mTop, style.mWidth);
     }
 
-    public void operateNativeAd(String adId, String type, String args) {
-        operate(adId, type, args);
+    public void operateNativeAd(String adId, String type, String callbackSign) {
+        operate(adId, type, callbackSign);
     }
 
-    public void createInterstitialAd(String adId, String animType) {
-        create(adId, INTERSTITIAL_POS, animType, null, 0, 0, 0);
+    public void createInterstitialAd(String adId, String callbackSign) {
+        create(adId, INTERSTITIAL_POS, callbackSign, null, 0, 0, 0);
     }
 
-    public void operateInterstitialAd(String adId, String type, String message) {
-        operate(adId, type, message);
+    public void operateInterstitialAd(String adId, String type, String callbackSign) {
+        operate(adId, type, callbackSign);
     }
 
-    public void createRewardVideo(String adId, String animType) {
-        create(adId, VIDEO_POS, animType, null, 0, 0, 0);
+    public void createRewardVideo(String adId, String callbackSign) {
+        create(adId, VIDEO_POS, callbackSign, null, 0, 0, 0);
     }
 
-    public void operateVideoAd(String adId, String type, String message) {
-        operate(adId, type, message);
+    public void operateVideoAd(String adId, String type, String callbackSign) {
+        operate(adId, type, callbackSign);
     }
 
     private void create(String adId, int pos, String callbackSign, Object style, int left, int top, int width) {
