@@ -24,13 +24,13 @@ public class AgreementActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        mWebView = (WebView) findViewById(R.id.agreement_web_view);
+        mWebView = findViewById(R.id.agreement_web_view);
         // With a WebViewClient set, links clicked in the page load inside this WebView instead of
         // leaving for an external browser.
         mWebView.setWebViewClient(new WebViewClient());
-        mTitleTextView = (TextView) findViewById(R.id.agreenment_title_text_view);
+        mTitleTextView = findViewById(R.id.agreenment_title_text_view);
 
-        mBackBtn = (ImageView) findViewById(R.id.agreenment_back_btn);
+        mBackBtn = findViewById(R.id.agreenment_back_btn);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
