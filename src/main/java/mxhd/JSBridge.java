@@ -58,10 +58,8 @@ public class JSBridge {
         });
     }
 
-    public static void setTips(JSONArray tipsJson) {
-        // The array is copied into a final local so the Runnable can capture it. It is read when
-        // the Runnable runs, not when this method is called.
-        final JSONArray tips = tipsJson;
+    public static void setTips(final JSONArray tips) {
+        // The array is read when the Runnable runs, not when this method is called.
         m_Handler.post(new Runnable() {
             public void run() {
                 try {
@@ -92,8 +90,7 @@ public class JSBridge {
         });
     }
 
-    public static void loading(double l) {
-        final double percent = l;
+    public static void loading(final double percent) {
         m_Handler.post(new Runnable() {
             public void run() {
                 // The cast truncates toward zero, so 99.9 becomes 99 and 100 only appears when
@@ -103,8 +100,7 @@ public class JSBridge {
         });
     }
 
-    public static void showTextInfo(boolean flag) {
-        final boolean show = flag;
+    public static void showTextInfo(final boolean show) {
         m_Handler.post(new Runnable() {
             public void run() {
                 MainActivity.mSplashDialog.showTextInfo(show);
