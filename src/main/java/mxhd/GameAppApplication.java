@@ -66,15 +66,15 @@ public class GameAppApplication extends Application {
         MetaAdApi.get().init(app, APP_KEY, new com.meta.android.mpg.cm.api.InitCallback() {
             @Override
             public void onInitSuccess() {
-                Log.d("ddydq", "onInitSuccess");
+                Log.d(TAG, "onInitSuccess");
             }
 
             @Override
             public void onInitFailed(int i, String s) {
-                Log.d("ddydq", String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
+                Log.d(TAG, String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
                 // Package name and key are logged so a failed init can be checked against the
                 // registered app.
-                Log.d("ddydq", "packageName " + app.getApplicationContext().getPackageName() + " app_key " + APP_KEY);
+                Log.d(TAG, "packageName " + app.getApplicationContext().getPackageName() + " app_key " + APP_KEY);
             }
         });
     }
